@@ -1,0 +1,7 @@
+package com.android.epaybank;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String epaybank="getui.permission.GetuiService.com.android.epaybank";
+    }
+}

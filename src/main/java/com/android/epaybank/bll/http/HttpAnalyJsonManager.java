@@ -1,0 +1,28 @@
+package com.android.epaybank.bll.http;
+
+import com.android.epaybank.EPaybankApplication;
+import com.android.epaybank.entity.VersionData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * 解析http返回结果 */
+
+public class HttpAnalyJsonManager {
+	public static String lastError;
+
+	// 版本信息解析
+	public static boolean getVersion(String result) throws JSONException {
+		// Json 数据解析
+		JSONObject TempResult = new JSONObject(result);
+			EPaybankApplication.versionData = new VersionData();
+			EPaybankApplication.versionData.setMinver(TempResult.getString("minver"));
+			EPaybankApplication.versionData.setCurrentver(TempResult.getString("currentver"));
+			EPaybankApplication.versionData.setUrl(TempResult.getString("url"));
+			EPaybankApplication.versionData.setDesc(TempResult.getString("desc"));
+			System.out.println(EPaybankApplication.versionData.toString());
+			return true;
+
+	}
+}

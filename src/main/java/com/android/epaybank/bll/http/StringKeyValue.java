@@ -1,0 +1,9 @@
+package com.android.epaybank.bll.http;
+
+public class StringKeyValue
+{
+
+    public String key;// 标记
+
+    public String Value;// 返回值
+}

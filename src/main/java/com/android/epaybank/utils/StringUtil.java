@@ -1,0 +1,8 @@
+package com.android.epaybank.utils;
+
+/**
+ * String工具类
+ * 
+ */
+public class StringUtil {
+}
