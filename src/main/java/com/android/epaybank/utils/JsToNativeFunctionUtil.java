@@ -147,10 +147,10 @@ public class JsToNativeFunctionUtil {
 
 	    //初始化分享对象
 	    WXWebpageObject webpage = new WXWebpageObject();
-	    webpage.webpageUrl = outputParams[1];
+	    webpage.webpageUrl = outputParams[2];
 	    WXMediaMessage msg = new WXMediaMessage(webpage);
-	    msg.title = outputParams[2];
-	    msg.description = outputParams[0];
+	    msg.title = outputParams[0];
+	    msg.description = outputParams[1];
 	    Bitmap thumb = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.share_log);
 	    msg.thumbData = Util.bmpToByteArray(thumb, true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -177,10 +177,10 @@ public class JsToNativeFunctionUtil {
 
 	    //初始化分享对象
 	    WXWebpageObject webpage = new WXWebpageObject();
-	    webpage.webpageUrl = outputParams[1];
+	    webpage.webpageUrl = outputParams[2];
 	    WXMediaMessage msg = new WXMediaMessage(webpage);
-	    msg.title = outputParams[2];
-	    msg.description = outputParams[0];
+	    msg.title = outputParams[0];
+	    msg.description = outputParams[1];
 	    Bitmap thumb = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.share_log);
 	    msg.thumbData = Util.bmpToByteArray(thumb, true);
 

@@ -10,7 +10,8 @@ public class CommunicateConfig
 
     public static String GetHttpClientAdress()
     {
-        return HttpIP;
+        // 系统属性 epaybank.update.url 可指向别的更新服务器
+        return System.getProperty("epaybank.update.url", HttpIP);
     }
 
 }

@@ -71,7 +71,7 @@ import java.net.URLEncoder;
       String split[] = string.split("/");  
       for (int i = 1; i < split.length; i++) {  
           try {
-            split[i] = URLEncoder.encode(split[i], "");
+            split[i] = URLEncoder.encode(split[i], "GB2312");
         } catch (Exception e) {
             e.printStackTrace();
         }  

@@ -13,7 +13,6 @@ public class HttpSendJsonManager {
 
 					return HttpAnalyJsonManager.getVersion(result);
 				} catch (Exception e) {
-				HttpAnalyJsonManager.lastError = "";
 				e.printStackTrace();
 				return false;
 			}
