@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -455,7 +456,7 @@ public class MenuActivity extends Activity {
         String path = EPaybankApplication.versionData.getUrl();
         Uri resource = Uri.parse(path);
         DownloadManager.Request request = new DownloadManager.Request(resource);
-        request.setDestinationInExternalPublicDir("download", "PayApp.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "PayApp.apk");
         request.setDescription("示例钱包新版本下载");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setMimeType("application/vnd.android.package-archive");

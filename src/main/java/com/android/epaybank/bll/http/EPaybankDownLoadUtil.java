@@ -11,7 +11,6 @@ import android.webkit.MimeTypeMap;
 
 import com.android.epaybank.R;
 
-import java.io.File;
 import java.net.URLEncoder;
 
 @SuppressLint("NewApi") public class EPaybankDownLoadUtil
@@ -58,7 +57,7 @@ import java.net.URLEncoder;
             
             request.setShowRunningNotification(true);//显示下载界面
             request.setVisibleInDownloadsUi(true);
-            String desFile = Environment.getExternalStorageDirectory() + File.separator+"download";
+            String desFile = Environment.DIRECTORY_DOWNLOADS;
             request.setDestinationInExternalPublicDir(desFile,"Epaybank.apk"); //自定义文件路径
 
             request.setTitle(mContext.getResources().getString(R.string.check_download_title));
