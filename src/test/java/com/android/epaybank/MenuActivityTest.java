@@ -3,7 +3,6 @@ package com.android.epaybank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Jobs 2, 3, 4 and 12: the guide, the main screen, the page commands and page loading. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,9 @@ public class MenuActivityTest {
         assertTrue(dialog.isShowing());
         client.onPageFinished(web, "https://app.paysite.example/x.do");
         assertFalse(dialog.isShowing());
+        client.onPageStarted(web, "https://app.paysite.example/slow.do", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "http://site.example/y"));
         assertEquals("http://site.example/y", url());
