@@ -67,7 +67,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void checkWithKnownVersions() {
+    public void checkWithKnownVersions() throws Exception {
         EPaybankApplication.versionData.setCurrentver("1.0.0");
         checkUpdate();
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
@@ -80,6 +80,7 @@ public class SettingsTest {
         assertEquals("新功能", ((TextView) dialog.findViewById(R.id.tv_get_red_packet_button_dialog_title)).getText().toString());
         dialog.findViewById(R.id.rl_get_red_packet_dialog_bind).performClick();
         DownloadManager dm = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        UpdateTest.waitFor(() -> shadowOf(dm).getRequestCount() == 1);
         long id = settings.getSharedPreferences("downloadcomplete", 0).getLong("refernece", 0);
         assertEquals("http://127.0.0.1/new.apk", shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
     }

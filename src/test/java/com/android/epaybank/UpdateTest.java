@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -124,10 +126,13 @@ public class UpdateTest {
         assertEquals("must update",
                 ((TextView) dialog.findViewById(R.id.tv_get_red_packet_button_dialog_title)).getText().toString());
 
-        dialog.findViewById(R.id.rl_get_red_packet_dialog_bind).performClick();
         DownloadManager dm = (DownloadManager) menu.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitFor(() -> shadowOf(dm).getRequestCount() == 1);
-        long id = menu.getSharedPreferences("downloadcomplete", 0).getLong("refernece", 0);
+        // Robolectric numbers downloads from 0, the device from 1: take id 0 with another download
+        dm.enqueue(new DownloadManager.Request(Uri.parse("http://h/other")));
+        dialog.findViewById(R.id.rl_get_red_packet_dialog_bind).performClick();
+        SharedPreferences prefs = menu.getSharedPreferences("downloadcomplete", 0);
+        waitFor(() -> prefs.getLong("refernece", 0) != 0);
+        long id = prefs.getLong("refernece", 0);
         assertEquals("http://127.0.0.1/new.apk", shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
 
         dialog.findViewById(R.id.rl_get_red_packet_dialog_next).performClick();
@@ -141,6 +146,7 @@ public class UpdateTest {
         service = Robolectric.buildService(SystemService.class).create().get();
         Robolectric.buildActivity(MenuActivity.class).setup();
         waitFor(() -> "1.0.0".equals(EPaybankApplication.versionData.getMinver()));
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
