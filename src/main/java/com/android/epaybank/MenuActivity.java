@@ -441,6 +441,7 @@ public class MenuActivity extends Activity {
                             if (!c.moveToFirst()) {
                                 DownloadAndInstallApk();
                             }
+                            c.close();
                         } else {
                             DownloadAndInstallApk();
                         }

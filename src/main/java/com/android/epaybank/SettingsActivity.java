@@ -154,6 +154,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 							if (!cursor.moveToFirst()) {
 								DownloadAndInstallApk();
 							}
+							cursor.close();
 						} else {
 							DownloadAndInstallApk();
 						}

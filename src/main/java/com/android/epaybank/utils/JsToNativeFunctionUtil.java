@@ -142,6 +142,9 @@ public class JsToNativeFunctionUtil {
 		IWXAPI api = app.getWXAPI();
 		//参数解析
 		String[] outputParams=params.split("__");
+		if (outputParams.length < 3) {
+			return;
+		}
 		
 		Log.e("SlashInfo"," title= "+outputParams[0]+"desc= "+outputParams[1]+" url= "+outputParams[2]);
 
@@ -173,6 +176,9 @@ public class JsToNativeFunctionUtil {
 		//参数解析
 		String[] outputParams=params.split("__");
 	    Log.e("SlashInfo"," outputParams"+outputParams.length);
+		if (outputParams.length < 3) {
+			return;
+		}
 		Log.e("SlashInfo"," title= "+outputParams[0]+"desc= "+outputParams[1]+" url= "+outputParams[2]);
 
 	    //初始化分享对象

@@ -58,7 +58,7 @@ public class HttpManager
                         if (TempResult.has("errDesc"))
                         {
                             Log.e("SlashInfo","SyncHttpCommunicate-------------------------6");
-                            tempResult.Value = HttpAnalyJsonManager.lastError = TempResult
+                            HttpAnalyJsonManager.lastError = TempResult
                                     .getString("errDesc");
                         }
                         if(result=="")

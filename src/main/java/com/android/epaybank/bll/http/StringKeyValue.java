@@ -5,5 +5,5 @@ public class StringKeyValue
 
     public String key;// 标记
 
-    public String Value;// 返回值
+    public volatile String Value;// 返回值
 }
