@@ -464,7 +464,7 @@ public class MenuActivity extends Activity {
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(true);
         refernece = dManager.enqueue(request);
-        SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", 0);
+        SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", MODE_PRIVATE);
         sPreferences.edit().putLong("refernece", refernece).commit();
     }
     

@@ -204,7 +204,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		request.allowScanningByMediaScanner();
 		request.setVisibleInDownloadsUi(true);
 		refernece = dManager.enqueue(request);
-		SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", 0);
+		SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", MODE_PRIVATE);
 		sPreferences.edit().putLong("refernece", refernece).commit();
 	}
 	

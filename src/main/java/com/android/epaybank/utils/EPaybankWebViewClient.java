@@ -71,8 +71,7 @@ public class EPaybankWebViewClient extends WebViewClient
     public void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl)
     {
-        String data = "";
-        view.loadUrl("javascript:document.body.innerHTML=\""+data+"\"");
+        view.loadUrl("javascript:document.body.innerHTML=\"\"");
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

@@ -60,11 +60,11 @@ public class JsToNativeFunctionUtil {
 		
 		int type = Integer.parseInt(params);
 		if(type==0){
-			Intent intent = new Intent("com.android.epaybank");
+			Intent intent = new Intent(EPaybankApplication.ACTION_MENU_CHOOES);
 			intent.putExtra("chooes", -3);
 			ctx.sendBroadcast(intent);
 		}else if(type==1){
-			Intent intent = new Intent("com.android.epaybank");
+			Intent intent = new Intent(EPaybankApplication.ACTION_MENU_CHOOES);
 			intent.putExtra("chooes", -2);
 			ctx.sendBroadcast(intent);
 			
@@ -91,7 +91,7 @@ public class JsToNativeFunctionUtil {
 	}
 
 	private static void setselectitem(Context ctx, String params) {
-		Intent intent = new Intent("com.android.epaybank");
+		Intent intent = new Intent(EPaybankApplication.ACTION_MENU_CHOOES);
 		intent.putExtra("chooes", Integer.parseInt(params));
 		ctx.sendBroadcast(intent);
 	}
@@ -99,11 +99,11 @@ public class JsToNativeFunctionUtil {
 	private static void settoolbarhidden(Context ctx, String params) {
 		System.out.println("settoolbarhidden-----------------"+params);
 		if (params.equals("1")) {
-			Intent intent = new Intent("com.android.epaybank");
+			Intent intent = new Intent(EPaybankApplication.ACTION_MENU_CHOOES);
 			intent.putExtra("chooes", -1);
 			ctx.sendBroadcast(intent);
 		} else {
-			Intent intent = new Intent("com.android.epaybank");
+			Intent intent = new Intent(EPaybankApplication.ACTION_MENU_CHOOES);
 			intent.putExtra("chooes", 0);
 			ctx.sendBroadcast(intent);
 		}

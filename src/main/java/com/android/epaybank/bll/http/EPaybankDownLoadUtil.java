@@ -41,8 +41,8 @@ import java.net.URLEncoder;
 
     public void beginDownload()
     {
-        Log.e("SlashInfo","beginDownload::1= " +mSP.getLong(KEY_DOWNLOAD_ID, 0L)+ " 2"+" =");
-        if (mSP.getLong(KEY_DOWNLOAD_ID, 0L) == NONE_DOWNLOAD)
+        Log.e("SlashInfo","beginDownload::1= " +mSP.getLong(KEY_DOWNLOAD_ID, NONE_DOWNLOAD)+ " 2"+" =");
+        if (mSP.getLong(KEY_DOWNLOAD_ID, NONE_DOWNLOAD) == NONE_DOWNLOAD)
         {
             Log.e("SlashInfo","getLong");
 
@@ -57,8 +57,7 @@ import java.net.URLEncoder;
             
             request.setShowRunningNotification(true);//显示下载界面
             request.setVisibleInDownloadsUi(true);
-            String desFile = Environment.DIRECTORY_DOWNLOADS;
-            request.setDestinationInExternalPublicDir(desFile,"Epaybank.apk"); //自定义文件路径
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Epaybank.apk"); //自定义文件路径
 
             request.setTitle(mContext.getResources().getString(R.string.check_download_title));
             mDownloadId = mDM.enqueue(request);
