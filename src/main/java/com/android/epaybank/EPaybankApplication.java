@@ -42,10 +42,10 @@ public class EPaybankApplication extends Application {
         Log.e("SlashInfo", "getClientid : ");
         Log.e("SlashInfo", "getClientid : " + PushManager.getInstance().getClientid(this));
         checkUpdate();
-        registsomething();
+        registerNetWorkChangeReceiver();
     }
 
-    private void registsomething() {
+    private void registerNetWorkChangeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         NetWorkChangeReceiver changeReceiver = new NetWorkChangeReceiver();

@@ -46,7 +46,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				.getSystemService(DOWNLOAD_SERVICE);
 
 		initalView();
-		initalSomething();
+		initalIntents();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void initalSomething() {
+	private void initalIntents() {
 		mToAboutUs = new Intent(this, AboutUsActivity.class);
 		mToHelpCenter = new Intent(this, HelpCenterActivity.class);
 	}

@@ -118,23 +118,23 @@ public class JsToNativeFunctionUtil {
 
 	private static void qqfriendshare(Activity context,String params) {
 		EPaybankApplication app = (EPaybankApplication) context.getApplicationContext();
-		Bundle params1 = new Bundle();
-		params1.putInt("req_type", 1);
-		params1.putString("title", "");// 标题
-		params1.putString("summary","");// 摘要
-		params1.putString("targetUrl","http://www.qq.com/news/1.html");// 内容地址
-		app.getTencent().shareToQQ(context, params1, new TencentCallback(context));
+		Bundle shareParams = new Bundle();
+		shareParams.putInt("req_type", 1);
+		shareParams.putString("title", "");// 标题
+		shareParams.putString("summary","");// 摘要
+		shareParams.putString("targetUrl","http://www.qq.com/news/1.html");// 内容地址
+		app.getTencent().shareToQQ(context, shareParams, new TencentCallback(context));
 		
 	}
 
 	private static void qqgroupshare(Activity context,String params) {
 		EPaybankApplication app = (EPaybankApplication) context.getApplicationContext();
-		Bundle params1 = new Bundle();
-		params1.putInt("req_type", 1);
-		params1.putString("title","");// 标题
-		params1.putString("summary","");// 摘要
-		params1.putString("targetUrl","");// 内容地址
-		app.getTencent().shareToQQ(context, params1, new TencentCallback(context));
+		Bundle shareParams = new Bundle();
+		shareParams.putInt("req_type", 1);
+		shareParams.putString("title","");// 标题
+		shareParams.putString("summary","");// 摘要
+		shareParams.putString("targetUrl","");// 内容地址
+		app.getTencent().shareToQQ(context, shareParams, new TencentCallback(context));
 	}
 
 	private static void wxfriendshare(Context ctx,String params) {

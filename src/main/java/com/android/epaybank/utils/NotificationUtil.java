@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Random;
 
 public class NotificationUtil {
-	private static int mRandom;
+	private static int mNotificationId;
 	private static NotificationManager mNotificationManager;
 	private static final String SOME_MESSAGE_TITLE = "花信";
 	private static RemoteViews contentView;
@@ -41,8 +41,8 @@ public class NotificationUtil {
 			notification.contentView = contentView;
 			// The id is random below 1000000 and kept static, so updateNotifictionText can repost
 			// under the same id.
-			mRandom = new Random(new Date().getTime()).nextInt(1000000);
-			mNotificationManager.notify(mRandom, notification);
+			mNotificationId = new Random(new Date().getTime()).nextInt(1000000);
+			mNotificationManager.notify(mNotificationId, notification);
 		}catch(Exception e){
 		   
 		}  
@@ -55,7 +55,7 @@ public class NotificationUtil {
 	 */
 	public static void updateNotifictionText(String someContent){
 		contentView.setTextViewText(R.id.tv_message_notification_contentText, someContent);
-		mNotificationManager.notify(mRandom, notification);
+		mNotificationManager.notify(mNotificationId, notification);
 	}
 
 }

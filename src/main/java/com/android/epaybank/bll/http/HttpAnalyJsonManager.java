@@ -15,12 +15,12 @@ public class HttpAnalyJsonManager {
 	// 版本信息解析
 	public static boolean getVersion(String result) throws JSONException {
 		// Json 数据解析
-		JSONObject TempResult = new JSONObject(result);
+		JSONObject jsonResult = new JSONObject(result);
 			EPaybankApplication.versionData = new VersionData();
-			EPaybankApplication.versionData.setMinver(TempResult.getString("minver"));
-			EPaybankApplication.versionData.setCurrentver(TempResult.getString("currentver"));
-			EPaybankApplication.versionData.setUrl(TempResult.getString("url"));
-			EPaybankApplication.versionData.setDesc(TempResult.getString("desc"));
+			EPaybankApplication.versionData.setMinver(jsonResult.getString("minver"));
+			EPaybankApplication.versionData.setCurrentver(jsonResult.getString("currentver"));
+			EPaybankApplication.versionData.setUrl(jsonResult.getString("url"));
+			EPaybankApplication.versionData.setDesc(jsonResult.getString("desc"));
 			System.out.println(EPaybankApplication.versionData.toString());
 			return true;
 

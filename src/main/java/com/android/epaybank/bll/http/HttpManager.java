@@ -54,11 +54,11 @@ public class HttpManager
                                 .HttpPostSend(CommunicateConfig
                                         .GetHttpClientAdress(), json);                                
                         Log.e("SlashInfo","SyncHttpCommunicate-------------------------5"+result);
-                        JSONObject TempResult = new JSONObject(result);
-                        if (TempResult.has("errDesc"))
+                        JSONObject jsonResult = new JSONObject(result);
+                        if (jsonResult.has("errDesc"))
                         {
                             Log.e("SlashInfo","SyncHttpCommunicate-------------------------6");
-                            HttpAnalyJsonManager.lastError = TempResult
+                            HttpAnalyJsonManager.lastError = jsonResult
                                     .getString("errDesc");
                         }
                         if(result=="")
