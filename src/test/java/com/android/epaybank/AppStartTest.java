@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1: the manifest's application starts its parts; the launcher opens the guide on its first page. */
+/** The manifest's application starts its parts; the launcher opens the guide on its first page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: each function a page calls through interface.jstonative, sharing included. */
+/** Each function a page calls through interface.jstonative, sharing included. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private MenuActivity menu;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 2, 3, 4 and 12: the guide, the main screen, the page commands and page loading. */
+/** The guide, the main screen, the page commands and page loading. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
     private MenuActivity menu;

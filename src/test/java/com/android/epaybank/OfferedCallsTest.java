@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 14: the calls that the app offers to other code. */
+/** The calls that the app offers to other code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OfferedCallsTest.PlaceGeocoder.class)
 public class OfferedCallsTest {

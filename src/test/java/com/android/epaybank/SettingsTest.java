@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import updateserver.UpdateServer;
 
-/** Jobs 9, 10 and 11: settings from the main screen's icon, the help center and about us. */
+/** Settings from the main screen's icon, the help center and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingsActivity settings;

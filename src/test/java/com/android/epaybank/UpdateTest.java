@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import updateserver.UpdateServer;
 
-/** Jobs 7, 8 and 13: the update check against the update server stand-in, the forced update, network change. */
+/** The update check against the update server stand-in, the forced update, network change. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private UpdateServer server;
